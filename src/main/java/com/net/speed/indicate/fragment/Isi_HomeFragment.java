@@ -298,6 +298,8 @@ public class Isi_HomeFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        // RxThread ends its loop on this name; onResume starts a new one.
+        dataUpdate.setName("stopped");
     }
 
     @Override
