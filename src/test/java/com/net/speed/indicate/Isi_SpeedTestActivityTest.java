@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -55,7 +56,16 @@ public class Isi_SpeedTestActivityTest {
     }
 
     @Test
-    public void unreachableServerGivesAnError() throws Exception {
+    public void unreachableOrFailingServerGivesAnError() throws Exception {
         assertEquals("Speed test failed: Connection refused", runTest());
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1",
+                new URL(activity.getString(R.string.speed_test_url)).getPort()), 0);
+        server.createContext("/", exchange -> exchange.sendResponseHeaders(503, -1));
+        server.start();
+        try {
+            assertEquals("Speed test failed: HTTP 503", runTest());
+        } finally {
+            server.stop(0);
+        }
     }
 }
