@@ -96,6 +96,15 @@ public class Isi_MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("7", wifi.getCenterTitle());
         back();
+        // Back again within the second: the thread that the pause stopped must still end.
+        click(R.id.liner_consumer);
+        back();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("stopped")) {
+                t.join(2000);
+                assertFalse(t.isAlive());
+            }
+        }
         click(R.id.liner_speed_test);
         assertEquals(Isi_SpeedTestActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -147,7 +147,7 @@ public class Isi_HomeFragment extends Fragment {
         @Override
         public void run() {
             // Refreshes today's usage once a second until the thread is renamed "stopped"
-            while (!dataUpdate.getName().equals("stopped")) {
+            while (!Thread.currentThread().getName().equals("stopped")) {
                 // The work is posted rather than run here because todayData() updates views.
                 vHandler.post(new Runnable() {
                     public void run() {
@@ -158,6 +158,7 @@ public class Isi_HomeFragment extends Fragment {
                         if (today.equals(today_date)) {
                             todayData();
                         } else {
+                            today_date = today;
                             today_wifi = 0;
                             today_mobile = 0;
                             todayData();
@@ -298,7 +299,7 @@ public class Isi_HomeFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // RxThread ends its loop on this name; onResume starts a new one.
+        // RxThread ends its loop on this name; onResume renames it back or starts a new one.
         dataUpdate.setName("stopped");
     }
 
