@@ -85,7 +85,7 @@ public class Isi_HomeFragment extends Fragment {
         // The wave_* fields stay null until this bind, so all view setup must come after it.
         ButterKnife.bind(this, rootView);
 
-        LinearLayout adLayout = (LinearLayout) rootView.findViewById(R.id.adlayout);
+        LinearLayout adLayout = rootView.findViewById(R.id.adlayout);
         new NativeAds(getActivity(), adLayout);
 
         wave_mobile.setShapeType(WaveLoadingView.ShapeType.CIRCLE);

@@ -61,8 +61,7 @@ public class Isi_IntroFragment extends Fragment {
                 R.layout.isi_welcome_slide6};
         // addBottomDots reads layouts, so it must run after the assignment above.
         addBottomDots(0);
-        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter();
-        view_pager.setAdapter(myViewPagerAdapter);
+        view_pager.setAdapter(new MyViewPagerAdapter());
         view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position)
@@ -123,10 +122,6 @@ public class Isi_IntroFragment extends Fragment {
      * view is its own key, so isViewFromObject compares identity.
      */
     public class MyViewPagerAdapter extends PagerAdapter {
-        MyViewPagerAdapter()
-        {
-            super();
-        }
         @Override
         public Object instantiateItem(ViewGroup container, int position)
         {
@@ -143,8 +138,7 @@ public class Isi_IntroFragment extends Fragment {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object)
         {
-            View view = (View) object;
-            container.removeView(view);
+            container.removeView((View) object);
         }
         @Override
         public boolean isViewFromObject(View view, Object object) {
