@@ -77,8 +77,8 @@ public class Isi_SettingFragment extends Fragment {
 
         // setChecked with the value a switch already holds does not fire its listener again, so
         // the setChecked calls inside these listeners cannot loop.
-        switch_notification.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        switch_notification.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 SwitchCheckedTrue();
                 SecurePreferences.savePreferences(context, "NOTIFICATION", true);
             } else {
@@ -95,8 +95,8 @@ public class Isi_SettingFragment extends Fragment {
             switch_lock_screen.setChecked(false);
         }
 
-        switch_lock_screen.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        switch_lock_screen.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 switch_lock_screen.setChecked(true);
                 SecurePreferences.savePreferences(context, "LOCKSCREEN", true);
             } else {
@@ -111,8 +111,8 @@ public class Isi_SettingFragment extends Fragment {
             switch_wifi_usage.setChecked(false);
         }
 
-        switch_wifi_usage.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        switch_wifi_usage.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 switch_wifi_usage.setChecked(true);
                 SecurePreferences.savePreferences(context, "SHOW_WIFI_DATA", true);
             } else {
@@ -127,8 +127,8 @@ public class Isi_SettingFragment extends Fragment {
             switch_up_down_speed.setChecked(false);
         }
 
-        switch_up_down_speed.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        switch_up_down_speed.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 switch_up_down_speed.setChecked(true);
                 SecurePreferences.savePreferences(context, "SHOW_UP_DOWN_SPEED", true);
             } else {
@@ -145,8 +145,8 @@ public class Isi_SettingFragment extends Fragment {
             switch_start_boot.setChecked(false);
         }
 
-        switch_start_boot.setOnCheckedChangeListener((compoundButton, b) -> {
-            if (b) {
+        switch_start_boot.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (isChecked) {
                 switch_start_boot.setChecked(true);
                 SecurePreferences.savePreferences(context, "START_BOOT", true);
             } else {
