@@ -28,7 +28,7 @@ public class Isi_MainActivity extends FragmentActivity {
                     .commit();
         }
         // From Android 13 on, the speed notification shows only once the user allows it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
         }
         startService(new Intent(this, DataService.class));
